@@ -78,9 +78,9 @@ public class CategoryCursorAdapter extends CursorAdapter {
         @Override
         public String generate(String imageUri) {
             // imageUri - original image url. F.e. http://site.example/logo.png
-            // now we want our custom cache file name
+            // now we want our custom cache file name: the file name plus ".jpg", logo.png.jpg
 
-            String uri = imageUri.substring(imageUri.lastIndexOf(".")) + ".jpg";
+            String uri = imageUri.substring(imageUri.lastIndexOf("/") + 1) + ".jpg";
 
             Log.i("MyFileNameGenerator", "Generated Uri is " + uri);
             return uri;

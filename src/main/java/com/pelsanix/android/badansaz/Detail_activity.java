@@ -296,16 +296,16 @@ public class Detail_activity extends AppCompatActivity implements LoaderManager.
 
 
     /**
-     * Names disk-cache files from the URI's last extension. For example, ".../push.png" becomes
-     * ".png.jpg".
+     * Names disk-cache files from the URI's last path segment. For example, ".../push.png" becomes
+     * "push.png.jpg".
      */
     private class MyFileNameGenerator implements FileNameGenerator {
 
 
         @Override
         public String generate(String imageUri) {
-            String extension = imageUri.substring(imageUri.lastIndexOf("."));
-            String name = extension + ".jpg";
+            String fileName = imageUri.substring(imageUri.lastIndexOf("/") + 1);
+            String name = fileName + ".jpg";
             Log.i("MyFileNameGenerator", "Generated Uri is " + name);
             return name;
         }

@@ -112,8 +112,8 @@ public class ExerciseCursorAdapter extends CursorAdapter {
 
         @Override
         public String generate(String imageUri) {
-            String extension = imageUri.substring(imageUri.lastIndexOf("."));
-            String name = extension + ".jpg";
+            String fileName = imageUri.substring(imageUri.lastIndexOf("/") + 1);
+            String name = fileName + ".jpg";
             Log.i("MyFileNameGenerator", "Generated Uri is " + name);
             return name;
         }
