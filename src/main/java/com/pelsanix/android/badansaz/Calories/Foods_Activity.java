@@ -6,12 +6,16 @@ import android.support.v7.app.AppCompatActivity;
 import com.pelsanix.android.badansaz.R;
 
 /**
- * Uses the same calories_category layout as the other single-category activities.
+ * Shows the meat list alone, without the tabbed pager.
  */
 public class Foods_Activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.calories_category);
+        android.support.v4.app.FragmentManager fragmentManager = getSupportFragmentManager();
+        // replace keeps a single fragment in the container, even if one was already restored
+        // there.
+        fragmentManager.beginTransaction().replace(R.id.container, new FoodFragment()).commit();
     }
 }
