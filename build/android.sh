@@ -28,12 +28,10 @@ unpack() { # $1: folder of AARs, $2: folder their classes go to
 unpack aars "$t/classes"
 unpack test-aars "$t/test-classes"
 
-assets=()
-if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
 mkdir -p "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 aapt package -f -m --auto-add-overlay \
     -I /usr/share/android-framework-res/framework-res.apk \
-    -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" "${assets[@]}" \
+    -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \
     -J "$t/generated-sources/r" --extra-packages "$(IFS=:; echo "${packages[*]}")" \
     -F "$t/resources.ap_"
 echo "android_resource_apk=$PWD/$t/resources.ap_" > "$t/test-classes/com/android/tools/test_config.properties"

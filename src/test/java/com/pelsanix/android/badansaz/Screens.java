@@ -52,7 +52,7 @@ public final class Screens {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Follows the app from the launcher to the screen that the tapped row opens. */
+    /** Starts the screen with the intent that the app started it with, and shows it. */
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().visible().get();
     }
