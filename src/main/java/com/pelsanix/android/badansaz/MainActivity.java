@@ -17,6 +17,10 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.pelsanix.android.badansaz.Calories.Calories_Main_activity;
+import com.pelsanix.android.badansaz.Calories.Dairy_Activity;
+import com.pelsanix.android.badansaz.Calories.Foods_Activity;
+import com.pelsanix.android.badansaz.Calories.FruitActivity;
+import com.pelsanix.android.badansaz.Calories.VigetableActivity;
 import com.pelsanix.android.badansaz.data.FitnessContract.FitEntry;
 
 import org.json.JSONArray;
@@ -36,7 +40,8 @@ public class MainActivity extends AppCompatActivity implements LoaderManager.Loa
     /**
      * The screens of the options menu, in the order of R.array.menu_screens.
      */
-    private static final Class<?>[] MENU_SCREENS = {BMIActivity.class, Calories_Main_activity.class, ContactWIthUs.class};
+    private static final Class<?>[] MENU_SCREENS = {BMIActivity.class, Calories_Main_activity.class,
+            FruitActivity.class, VigetableActivity.class, Dairy_Activity.class, Foods_Activity.class, ContactWIthUs.class};
 
     private CategoryCursorAdapter cursorAdapter;
 

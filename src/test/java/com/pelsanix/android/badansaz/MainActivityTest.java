@@ -11,6 +11,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelsanix.android.badansaz.Calories.Calories_Main_activity;
+import com.pelsanix.android.badansaz.Calories.Dairy_Activity;
+import com.pelsanix.android.badansaz.Calories.Foods_Activity;
+import com.pelsanix.android.badansaz.Calories.FruitActivity;
+import com.pelsanix.android.badansaz.Calories.VigetableActivity;
 import com.pelsanix.android.badansaz.data.FitnessContract.FitEntry;
 
 import org.junit.Test;
@@ -54,7 +58,8 @@ public class MainActivityTest {
     @Test
     public void optionsMenuOpensTheOtherScreens() throws Exception {
         Activity launcher = Screens.startLauncher();
-        Class<?>[] screens = {BMIActivity.class, Calories_Main_activity.class, ContactWIthUs.class};
+        Class<?>[] screens = {BMIActivity.class, Calories_Main_activity.class, FruitActivity.class,
+                VigetableActivity.class, Dairy_Activity.class, Foods_Activity.class, ContactWIthUs.class};
         for (int i = 0; i < screens.length; i++) {
             shadowOf(launcher).clickMenuItem(i);
             assertEquals(screens[i].getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
