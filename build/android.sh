@@ -18,7 +18,8 @@ unpack() { # $1: folder of AARs, $2: folder their classes go to
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
             if [ -f "$jar" ]; then unzip -qo "$jar" -d "$2"; fi
         done
-        if [ "$1" = aars ] && [ -d "$dir/res" ]; then
+        # androidx.core's attributes clash with support-compat's; only its classes are used.
+        if [ "$1" = aars ] && [ -d "$dir/res" ] && [[ $dir != */androidx.core.core-* ]]; then
             res+=(-S "$dir/res")
             packages+=("$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
         fi

@@ -1,8 +1,6 @@
 package com.pelsanix.android.badansaz.data;
 
-import android.os.Bundle;
-
-import com.google.firebase.messaging.RemoteMessage;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +15,8 @@ import static org.junit.Assert.assertEquals;
 import static java.util.Arrays.asList;
 
 /**
- * Job 10: the service as Android creates it, handed messages built the way FCM delivers them.
+ * Job 10: the service as Android creates it, handed messages as FCM's receiver hands them on, through
+ * firebase-messaging's own dispatch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFirebaseMessagingServiceTest {
@@ -25,21 +24,20 @@ public class MyFirebaseMessagingServiceTest {
     @Test
     public void logsTheSenderAndTheNotificationBodyWhenThereIsOne() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
-        Bundle notification = new Bundle();
-        notification.putString("from", "/topics/news");
-        notification.putString("gcm.n.e", "1");
-        notification.putString("gcm.n.body", "تمرین امروز را فراموش نکنید");
-        service.onMessageReceived(new RemoteMessage(notification));
-        Bundle dataOnly = new Bundle();
-        dataOnly.putString("from", "1234567890");
-        dataOnly.putString("workout", "legs");
-        service.onMessageReceived(new RemoteMessage(dataOnly));
+        service.handleIntent(message("/topics/second", "1").putExtra("workout", "legs"));
+        service.handleIntent(message("/topics/news", "2").putExtra("gcm.n.e", "1")
+                .putExtra("gcm.n.body", "تمرین امروز را فراموش نکنید"));
 
         List<String> logged = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FCM Service")) {
             logged.add(item.msg);
         }
-        assertEquals(asList("From: /topics/news", "Notification Message Body: تمرین امروز را فراموش نکنید",
-                "From: 1234567890"), logged);
+        assertEquals(asList("From: /topics/second", "From: /topics/news",
+                "Notification Message Body: تمرین امروز را فراموش نکنید"), logged);
+    }
+
+    private static Intent message(String from, String id) {
+        return new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", from)
+                .putExtra("google.message_id", id);
     }
 }
