@@ -182,7 +182,7 @@ public class BMIActivity extends AppCompatActivity {
                     } else if (ACTIVITY_LEVEL == VERY_HE_EX) {
                         bm = VERY_HE_EX * bmr;
                     }
-                    double bmRounded = Math.round(bm * 100) / 100;
+                    double bmRounded = Math.round(bm * 100) / 100.0;
 
                     txt_bmr.setText(String.valueOf(bmr));
                     txt_bmr_based.setText(String.valueOf(bmRounded));
@@ -191,7 +191,7 @@ public class BMIActivity extends AppCompatActivity {
                     // Height is in centimetres, so this is weight / (height/100)². Example: 175 cm
                     // gives 3.0625, and 70 kg gives about 22.86 before rounding.
                     bmi = weight / ((height * height / 100.0) / 100.0);
-                    bmi = Math.round(bmi * 100) / 100;
+                    bmi = Math.round(bmi * 100) / 100.0;
 
                     bmi_text.setText(Double.toString(bmi));
 
@@ -225,7 +225,7 @@ public class BMIActivity extends AppCompatActivity {
                     }
 
                     // These are independent ifs, not else-if. Where two ranges share a boundary,
-                    // such as 15.0 or 16.0, the later check overwrites the earlier text.
+                    // such as 15.0, the later check overwrites the earlier text.
                     if (bmi <= 15.0) {
                         txt_category.setText("کمبود وزن بسیار شدید");
                     }
@@ -233,20 +233,20 @@ public class BMIActivity extends AppCompatActivity {
                         txt_category.setText("کمبود وزن شدید");
                     }
 
-                    if (bmi >= 16.1 && bmi <= 18.4) {
+                    if (bmi > 16.0 && bmi < 18.5) {
                         txt_category.setText("کمبود وزن");
                     }
 
-                    if (bmi >= 18.5 && bmi <= 24.9) {
+                    if (bmi >= 18.5 && bmi < 25.0) {
                         txt_category.setText("عادی");
                     }
-                    if (bmi >= 25.0 && bmi <= 29.9) {
+                    if (bmi >= 25.0 && bmi < 30.0) {
                         txt_category.setText("اضافه وزن ");
                     }
-                    if (bmi >= 30.0 && bmi <= 34.9) {
+                    if (bmi >= 30.0 && bmi < 35.0) {
                         txt_category.setText("چاقی کلاس 1 - چاقی متوسط ");
                     }
-                    if (bmi >= 35.0 && bmi <= 39.9) {
+                    if (bmi >= 35.0 && bmi < 40.0) {
                         txt_category.setText("چاقی کلاس 2 - چاقی شدید");
                     }
                     if (bmi >= 40.0) {
@@ -274,20 +274,19 @@ public class BMIActivity extends AppCompatActivity {
     public void DevideInDays(View view) {
         dayText = editText_days.getText().toString().trim();
 
-        if (TextUtils.isEmpty(dayText)) {
+        if (TextUtils.isEmpty(dayText) || Integer.parseInt(dayText) == 0) {
 
             Toast.makeText(getApplicationContext(), "لطفا عدد درست را وارد کنید", Toast.LENGTH_SHORT).show();
         } else {
 
-            // A days value of 0 makes the int divisions below throw ArithmeticException.
             days = Integer.parseInt(dayText);
 
             // These are int divisions. Example: 38500 / 30 gives 1283 kcal per day, so with a bm
             // of 2332 the target is 1049.
             double defdivded = DefCal / days;
             double zdefcdivded = zdefc / days;
-            double cal = Math.round((bm - defdivded) * 100) / 100;
-            double cal_over = Math.round((bm + zdefcdivded) * 100) / 100;
+            double cal = Math.round((bm - defdivded) * 100) / 100.0;
+            double cal_over = Math.round((bm + zdefcdivded) * 100) / 100.0;
 
             // If over the ideal weight, the target is bm minus the daily deficit. If under it, the
             // target is bm plus the daily surplus.
@@ -295,8 +294,8 @@ public class BMIActivity extends AppCompatActivity {
 
                 txt_devided.setText("شما باید " + String.valueOf(cal) + " کالری در روز جذب کنید.");
 
-                // Only the over-weight branch shows or hides the 1500 kcal warning. The
-                // under-weight branch leaves the warning as it was.
+                // Only the over-weight branch can show the 1500 kcal warning. The under-weight
+                // branch hides it.
                 if (cal < 1500) {
 
                     warning.setVisibility(View.VISIBLE);
@@ -309,6 +308,7 @@ public class BMIActivity extends AppCompatActivity {
             } else if (IBW > weight) {
 
                 txt_devided.setText("شما باید " + String.valueOf(cal_over) + "  " + "کالری در روز جذب کنید.");
+                warning.setVisibility(View.GONE);
 
             }
         }

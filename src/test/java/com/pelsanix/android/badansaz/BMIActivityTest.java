@@ -41,7 +41,7 @@ public class BMIActivityTest {
         calculate("175", "70", "30");
         assertEquals("1696.0", text(R.id.txt_bmr));
         assertEquals("2332.0", text(R.id.txt_bmr_based_ac));
-        assertEquals("22.0", text(R.id.txt_bmi_level));
+        assertEquals("22.86", text(R.id.txt_bmi_level));
         assertEquals("عادی", text(R.id.txt_category));
         assertEquals("70.0", text(R.id.txt_ideal_bw));
         assertEquals("", text(R.id.txt_overweight));
@@ -58,26 +58,27 @@ public class BMIActivityTest {
     @Test
     public void overTheIdealWeightTheDailyTargetWarnsUnder1500() throws Exception {
         calculate("170", "90", "40");
-        assertEquals("2252.0", text(R.id.txt_bmr_based_ac));
+        assertEquals("2252.4", text(R.id.txt_bmr_based_ac));
         assertEquals("چاقی کلاس 1 - چاقی متوسط ", text(R.id.txt_category));
         assertEquals("شما 25.0kg اضافه وزن دارید", text(R.id.txt_overweight));
 
         devideInDays("100");
-        assertEquals("شما باید 327.0 کالری در روز جذب کنید.", text(R.id.txt_divided_calorie));
+        assertEquals("شما باید 327.4 کالری در روز جذب کنید.", text(R.id.txt_divided_calorie));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_warning).getVisibility());
         devideInDays("1000");
-        assertEquals("شما باید 2060.0 کالری در روز جذب کنید.", text(R.id.txt_divided_calorie));
+        assertEquals("شما باید 2060.4 کالری در روز جذب کنید.", text(R.id.txt_divided_calorie));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_warning).getVisibility());
     }
 
     @Test
     public void underTheIdealWeightTheDailyTargetAddsTheGap() throws Exception {
-        calculate("180", "60", "25");
+        calculate("171", "54", "25");
+        assertEquals("18.47", text(R.id.txt_bmi_level));
         assertEquals("کمبود وزن", text(R.id.txt_category));
-        assertEquals("شما باید 14.0kg جذب کنید", text(R.id.txt_overweight));
+        assertEquals("شما باید 12.0kg جذب کنید", text(R.id.txt_overweight));
         devideInDays("100");
-        assertEquals("شما باید 3019.0  کالری در روز جذب کنید.", text(R.id.txt_divided_calorie));
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_warning).getVisibility());
+        assertEquals("شما باید 2713.2  کالری در روز جذب کنید.", text(R.id.txt_divided_calorie));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_warning).getVisibility());
     }
 
     @Test
@@ -87,6 +88,9 @@ public class BMIActivityTest {
         assertEquals("", text(R.id.txt_bmr));
         calculate("175", "70", "30");
         devideInDays("");
+        assertEquals("لطفا عدد درست را وارد کنید", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        devideInDays("0");
         assertEquals("لطفا عدد درست را وارد کنید", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(R.id.txt_divided_calorie));
     }
