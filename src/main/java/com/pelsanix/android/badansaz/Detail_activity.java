@@ -109,6 +109,8 @@ public class Detail_activity extends AppCompatActivity implements LoaderManager.
                         Cursor cursor = database.rawQuery(query, new String[]{myId});
                         cursor.moveToFirst();
                         String urlString = cursor.getString(0);
+                        cursor.close();
+                        database.close();
                         // A fresh task is needed each time because an AsyncTask instance can be
                         // executed only once.
                         downloadFileFromURL = new DownloadFileFromURL();
@@ -140,6 +142,8 @@ public class Detail_activity extends AppCompatActivity implements LoaderManager.
         Cursor cursor = database.rawQuery(query, new String[]{myId});
         cursor.moveToFirst();
         String title = cursor.getString(0);
+        cursor.close();
+        database.close();
         setTitle(title);
     }
 
@@ -358,6 +362,8 @@ public class Detail_activity extends AppCompatActivity implements LoaderManager.
         @Override
         protected String doInBackground(String... f_url) {
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection connection = url.openConnection();
@@ -365,14 +371,14 @@ public class Detail_activity extends AppCompatActivity implements LoaderManager.
 
                 // Content length is -1 when the server does not send it.
                 int lenghtOfFile = connection.getContentLength();
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 // App-specific external directory, created on first use.
                 Dir = (getApplicationContext().getExternalFilesDir("folder"));
                 if (!Dir.exists()) {
                     Dir.mkdir();
                 }
                 // The file name must match the path rebuilt in onPostExecute.
-                OutputStream output = new FileOutputStream(Dir + "/" + myId + ".mp4");
+                output = new FileOutputStream(Dir + "/" + myId + ".mp4");
                 byte data[] = new byte[1024];
                 long total = 0;
 
@@ -380,16 +386,30 @@ public class Detail_activity extends AppCompatActivity implements LoaderManager.
                 while ((count = input.read(data)) != -1) {
                     total += count;
                     // Percentage done: 4096 of 8192 bytes gives 50. total is a long, so total *
-                    // 100 does not overflow on large files.
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    // 100 does not overflow on large files. Without a length there is none.
+                    if (lenghtOfFile > 0) {
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    }
                     output.write(data, 0, count);
                 }
 
                 output.flush();
                 output.close();
                 input.close();
+                // Without a length, the whole file has arrived once the stream ends.
+                if (lenghtOfFile <= 0) {
+                    publishProgress("100");
+                }
 
             } catch (Exception e) {
+                Log.e("Tag", "Download failed", e);
+                // Close what was opened and remove the partial file, so that no half video stays.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (Exception closing) {
+                }
+                if (Dir != null) new File(Dir, myId + ".mp4").delete();
             }
             return null;
         }
@@ -417,6 +437,8 @@ public class Detail_activity extends AppCompatActivity implements LoaderManager.
                 downloadFileFromURL.cancel(true);
                 pDialog.cancel();
             }else if (pDialog.getProgress()!=100){
+                // doInBackground failed: a finished download always reaches 100.
+                Toast.makeText(getApplicationContext(), "دانلود انجام نشد", Toast.LENGTH_SHORT).show();
                 pDialog.cancel();
                 pDialog.dismiss();
                 downloadFileFromURL = new DownloadFileFromURL();

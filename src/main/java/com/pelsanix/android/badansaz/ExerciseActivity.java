@@ -70,6 +70,8 @@ public class ExerciseActivity extends AppCompatActivity implements LoaderManager
         Cursor cursor = database.rawQuery(query, new String[]{myId});
         cursor.moveToFirst();
         String title = cursor.getString(0);
+        cursor.close();
+        database.close();
 
         setTitle(title);
 

@@ -101,9 +101,27 @@ public class DetailActivityTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    @Test
+    public void aVideoSentWithoutItsLengthIsSavedAndAMissingOneIsReported() throws Exception {
+        Detail_activity detail = openFirstExercise();
+        pointAt(detail, "/missing.mp4");
+        View play = detail.findViewById(R.id.btn_ic_play);
+        play.performClick();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        Screens.idleUntil(() -> !progress.isShowing());
+        assertEquals("دانلود انجام نشد", ShadowToast.getTextOfLatestToast());
+        assertNull(readPath(detail));
+
+        pointAt(detail, "/unmeasured.mp4");
+        play.performClick();
+        Screens.idleUntil(() -> play.getVisibility() == View.GONE);
+        assertArrayEquals(video, Files.readAllBytes(Paths.get(readPath(detail))));
+    }
+
     /**
      * Opens the launcher's first category's first exercise, with its gifPath pointed at this
      * test's server, which sends the first half of the video, then the rest once sendRest opens.
+     * The server also sends the video as /unmeasured.mp4, without its length.
      */
     private Detail_activity openFirstExercise() throws Exception {
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
@@ -119,15 +137,25 @@ public class DetailActivityTest {
                 Thread.currentThread().interrupt();
             }
         });
+        server.createContext("/unmeasured.mp4", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(video);
+            }
+        });
         server.start();
 
         ExerciseActivity exercises = Screens.open(ExerciseActivity.class, Screens.tapRow(Screens.startLauncher(), 0));
         Detail_activity detail = Screens.open(Detail_activity.class, Screens.tapRow(exercises, 0));
-        ContentValues gifPath = new ContentValues();
-        gifPath.put(FitEntry.EX_GIF_PATH, "http://localhost:" + server.getAddress().getPort() + "/pushup.mp4");
-        detail.getContentResolver().update(row(detail), gifPath, null, null);
+        pointAt(detail, "/pushup.mp4");
         Screens.idleUntil(() -> text(detail, R.id.tv_name).length() > 0);
         return detail;
+    }
+
+    private void pointAt(Detail_activity detail, String file) {
+        ContentValues gifPath = new ContentValues();
+        gifPath.put(FitEntry.EX_GIF_PATH, "http://localhost:" + server.getAddress().getPort() + file);
+        detail.getContentResolver().update(row(detail), gifPath, null, null);
     }
 
     private static Uri row(Detail_activity detail) {
