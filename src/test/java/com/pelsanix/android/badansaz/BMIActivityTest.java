@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 4, 5 and 6: the BMI and BMR calculation, the daily calorie target, the explanations.
+ * The BMI and BMR calculation, the daily calorie target, the explanations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BMIActivityTest {

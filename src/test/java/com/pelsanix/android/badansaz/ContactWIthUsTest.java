@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 9: the contact form writes one record to the Firebase Realtime Database stand-in.
+ * The contact form writes one record to the Firebase Realtime Database stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactWIthUsTest {

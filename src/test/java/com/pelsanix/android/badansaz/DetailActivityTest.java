@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 3: an exercise's detail and its video, downloaded from a server that the test runs on this
+ * An exercise's detail and its video, downloaded from a server that the test runs on this
  * machine in place of the shipped gifPath's.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 2: a category's exercises, reached from the launcher.
+ * A category's exercises, reached from the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExerciseActivityTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Jobs 7 and 8: the tabbed calorie tables and each table alone.
+ * The tabbed calorie tables and each table alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaloriesTest {

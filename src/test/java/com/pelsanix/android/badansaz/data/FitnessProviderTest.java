@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 /**
- * Job 11: FitnessProvider through a ContentResolver, under the contract's authority.
+ * FitnessProvider through a ContentResolver, under the contract's authority.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FitnessProviderTest {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static java.util.Arrays.asList;
 
 /**
- * Job 10: the service as Android creates it, handed messages as FCM's receiver hands them on, through
+ * The service as Android creates it, handed messages as FCM's receiver hands them on, through
  * firebase-messaging's own dispatch.
  */
 @RunWith(RobolectricTestRunner.class)
