@@ -44,12 +44,12 @@ public class CategoryCursorAdapter extends CursorAdapter {
 
         // Find the columns of category attributes that we're interested in
         int nameColumnIndex = cursor.getColumnIndex("name");
-        int imagePath = cursor.getColumnIndex("imagePath");
+        int imagePathColumnIndex = cursor.getColumnIndex("imagePath");
 
 
         // Update the views with the attributes for the current category
         nameTextView.setText(cursor.getString(nameColumnIndex));
-        String s = cursor.getString(imagePath);
+        String imagePath = cursor.getString(imagePathColumnIndex);
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
@@ -60,7 +60,7 @@ public class CategoryCursorAdapter extends CursorAdapter {
         // configuration serves every image load in the app.
         ImageLoaderConfiguration imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(context)
                 .diskCache(new UnlimitedDiskCache(StorageUtils.getCacheDirectory(context)))
-                .threadPriority(10)
+                .threadPriority(Thread.MAX_PRIORITY)
                 .defaultDisplayImageOptions(options)
                 .memoryCacheSize(40 * 1024 * 1024) // 40M
                 .diskCacheSize(100 * 1024 * 1024) // 100M
@@ -70,7 +70,7 @@ public class CategoryCursorAdapter extends CursorAdapter {
 
         ImageLoader.getInstance().init(imageLoaderConfiguration);
 
-        ImageLoader.getInstance().displayImage(s, img);
+        ImageLoader.getInstance().displayImage(imagePath, img);
     }
 
     public class MyFileNameGenerator implements FileNameGenerator {

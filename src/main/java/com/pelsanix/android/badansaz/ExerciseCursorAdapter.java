@@ -49,18 +49,18 @@ public class ExerciseCursorAdapter extends CursorAdapter {
         // just bound this position.
         img_arrow = (ImageView) view.findViewById(R.id.img_arrow);
 
-        int nameColumnIndex2 = cursor.getColumnIndex("name");
-        int repeat = cursor.getColumnIndex("repeat");
-        int colmnImagePath = cursor.getColumnIndex("imagePath");
+        int nameColumnIndex = cursor.getColumnIndex("name");
+        int repeatColumnIndex = cursor.getColumnIndex("repeat");
+        int imagePathColumnIndex = cursor.getColumnIndex("imagePath");
 
 
-        String name = cursor.getString(nameColumnIndex2);
-        String re = cursor.getString(repeat);
-        String imagePath = cursor.getString(colmnImagePath);
+        String name = cursor.getString(nameColumnIndex);
+        String repeat = cursor.getString(repeatColumnIndex);
+        String imagePath = cursor.getString(imagePathColumnIndex);
 
 
         tv_excerciseName.setText(name);
-        tv_repeat.setText(re);
+        tv_repeat.setText(repeat);
 
 
         DisplayImageOptions defaultImgOptions = new DisplayImageOptions.Builder()

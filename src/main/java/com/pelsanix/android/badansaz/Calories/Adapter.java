@@ -35,19 +35,19 @@ public class Adapter extends ArrayAdapter<Item>{
         Item currentItem = getItem(position);
 
         // Find the TextView with the ID name and set the item's name on it
-        TextView textView1 = (TextView) convertView.findViewById(R.id.name);
-        textView1.setText(currentItem.getName());
+        TextView nameTextView = (TextView) convertView.findViewById(R.id.name);
+        nameTextView.setText(currentItem.getName());
 
         // Find the TextView with the ID quantity and set the item's quantity on it
-        TextView textView2 = (TextView) convertView.findViewById(R.id.quantity);
+        TextView quantityTextView = (TextView) convertView.findViewById(R.id.quantity);
         // Quantity and calories are Strings, so the CharSequence overload of setText is used; an
         // int here would be read as a string resource id.
-        textView2.setText(currentItem.getQuantity());
+        quantityTextView.setText(currentItem.getQuantity());
 
 
         // Find the TextView with the ID calorie and set the item's calories on it
-        TextView textView3 = (TextView) convertView.findViewById(R.id.calorie);
-        textView3.setText(currentItem.getCalories());
+        TextView calorieTextView = (TextView) convertView.findViewById(R.id.calorie);
+        calorieTextView.setText(currentItem.getCalories());
 
         ImageView img = (ImageView) convertView.findViewById(R.id.img_fname);
         // getImage must hold a valid drawable resource id.

@@ -63,25 +63,25 @@ public class FitnessProvider extends ContentProvider {
 
         SQLiteDatabase myDb = dbHelper.getReadableDatabase();
 
-        Cursor myIrrCourser;
+        Cursor cursor;
         switch (uriMatcher.match(uri)) {
             case CATEGORY:
-                myIrrCourser = myDb.query(CATEGORY_TABLE_NAME, projection, selection, selectionArgs, null, null, sortOrder);
+                cursor = myDb.query(CATEGORY_TABLE_NAME, projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case CATEGORY_ID:
                 // The caller's selection and args are replaced, so /category/3 returns at most row
                 // 3 whatever filter was passed.
                 selection = FitEntry.CATEGORY_ID +"=?";
                 selectionArgs = new String[]{String.valueOf(ContentUris.parseId(uri))};
-                myIrrCourser = myDb.query(CATEGORY_TABLE_NAME,projection,selection,selectionArgs,null,null,sortOrder);
+                cursor = myDb.query(CATEGORY_TABLE_NAME,projection,selection,selectionArgs,null,null,sortOrder);
                 break;
             case EXERCISE:
-                myIrrCourser = myDb.query(EXERCISE_TABLE_NAME, projection, selection, selectionArgs, null, null, sortOrder);
+                cursor = myDb.query(EXERCISE_TABLE_NAME, projection, selection, selectionArgs, null, null, sortOrder);
                 break;
             case EXERCISE_ID:
                        selection = EX_ID +"=?";
                        selectionArgs = new String[]{String.valueOf(ContentUris.parseId(uri))};
-                       myIrrCourser = myDb.query(EXERCISE_TABLE_NAME,projection,selection,selectionArgs,null,null,sortOrder);
+                       cursor = myDb.query(EXERCISE_TABLE_NAME,projection,selection,selectionArgs,null,null,sortOrder);
                        break;
             default:
                 // An unmatched uri throws rather than returning a null cursor.
@@ -89,9 +89,9 @@ public class FitnessProvider extends ContentProvider {
         }
         // Ties the cursor to this uri so notifyChange from insert or update can make observers
         // reload.
-        myIrrCourser.setNotificationUri(getContext().getContentResolver(),uri);
+        cursor.setNotificationUri(getContext().getContentResolver(),uri);
 
-        return myIrrCourser;
+        return cursor;
     }
 
     @Nullable
@@ -115,9 +115,9 @@ public class FitnessProvider extends ContentProvider {
     @Override
     public Uri insert(@NonNull Uri uri, @Nullable ContentValues values) {
             // receive uri which has a table name in it and new content value we want to insert
-        final int mach = uriMatcher.match(uri);
+        final int match = uriMatcher.match(uri);
         // Only list uris accept inserts; an id uri such as /exercises/5 throws.
-        switch (mach)
+        switch (match)
         {
             case CATEGORY:return insertCategory(uri,values);
             case EXERCISE:return insertExercise(uri,values);
