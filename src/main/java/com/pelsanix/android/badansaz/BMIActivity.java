@@ -29,7 +29,7 @@ public class BMIActivity extends AppCompatActivity {
     String heightText, weightText, ageText, dayText;
     Spinner spinner;
     TextView warning;
-    TextView txt_bmi, txt_bmr, txt_bmr_based, txt_category, txt_ideal, txt_overweight, txt_devided, bmi_text, tv_bmi, tv_bmr, tv_detail;
+    TextView txt_bmi, txt_bmr, txt_bmr_based, txt_category, txt_ideal, txt_overweight, txt_devided, tv_bmi, tv_bmr, tv_detail;
     ArrayAdapter<CharSequence> adapter;
     ConstraintLayout layoutBottomSheet;
     ConstraintLayout layout;
@@ -86,12 +86,10 @@ public class BMIActivity extends AppCompatActivity {
 
         tv_bmi = (TextView) findViewById(R.id.tv_bmi_ques);
         tv_bmr = (TextView) findViewById(R.id.tv_bmr_ques);
-        bmi_text = (TextView) findViewById(R.id.txt_bmi_level);
         edHeight = (EditText) findViewById(R.id.ed_height);
         Wieght = (EditText) findViewById(R.id.ed_weight);
         editText_days = (EditText) findViewById(R.id.editText_days);
         editText_age = (EditText) findViewById(R.id.ed_age);
-        editText_days = (EditText) findViewById(R.id.editText_days);
         tv_detail = (TextView) findViewById(R.id.detail);
         editText_days.getBackground().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 
@@ -193,7 +191,7 @@ public class BMIActivity extends AppCompatActivity {
                     bmi = weight / ((height * height / 100.0) / 100.0);
                     bmi = Math.round(bmi * 100) / 100.0;
 
-                    bmi_text.setText(Double.toString(bmi));
+                    txt_bmi.setText(Double.toString(bmi));
 
                     // Each centimetre above 152.4 is converted to inches (× 0.3937), and each inch
                     // adds 2.3 kg to a base of 50 kg. Example: 175 cm gives 22.6 × 0.3937 × 2.3 +

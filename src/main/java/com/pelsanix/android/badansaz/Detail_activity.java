@@ -56,8 +56,7 @@ public class Detail_activity extends AppCompatActivity implements LoaderManager.
      * Loader id, used only for this screen's single-row query.
      */
     private static final int EXISTING_EXERCISE_LOADER = 0;
-    EditText ed_detail;  //edit text to show description
-    TextView tv_repeat, tv_name;
+    TextView tv_repeat;
     VideoView videoView;
     Intent intent;
     private TextView nameTextView;
@@ -86,9 +85,7 @@ public class Detail_activity extends AppCompatActivity implements LoaderManager.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_activity);
         videoView = (VideoView) findViewById(R.id.videoView);
-        tv_name = (TextView) findViewById(R.id.tv_name);
         tv_repeat = (TextView) findViewById(R.id.tv_repeat);
-        ed_detail = (EditText) findViewById(R.id.et_detail);
         placeholder = (ImageView) findViewById(R.id.placeholder_imageview);
         downloadFileFromURL = new DownloadFileFromURL();
         fitnessDbHelper = new FitnessDbHelper(getApplicationContext());
@@ -227,16 +224,16 @@ public class Detail_activity extends AppCompatActivity implements LoaderManager.
         if (data.moveToFirst()) {
             int nameColumnIndex = data.getColumnIndex("name");
             int detailColumnIndex = data.getColumnIndex("detail");
-            int repeatExercise = data.getColumnIndex("repeat");
-            int readPath = data.getColumnIndex("readPath");
-            int colnImagePath = data.getColumnIndex("imagePath");
+            int repeatColumnIndex = data.getColumnIndex("repeat");
+            int readPathColumnIndex = data.getColumnIndex("readPath");
+            int imagePathColumnIndex = data.getColumnIndex("imagePath");
 
             String name = data.getString(nameColumnIndex);
             String detail = data.getString(detailColumnIndex);
-            String repeat = data.getString(repeatExercise);
+            String repeat = data.getString(repeatColumnIndex);
             // Stored in a field so the play button knows whether a download is needed.
-            path = data.getString(readPath);
-            String imagePath = data.getString(colnImagePath);
+            path = data.getString(readPathColumnIndex);
+            String imagePath = data.getString(imagePathColumnIndex);
 
 
             detailEditText.setText(detail);
